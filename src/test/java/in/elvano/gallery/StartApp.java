@@ -40,11 +40,13 @@ public class StartApp {
         Activity screen = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         View decor = screen.getWindow().getDecorView();
-        List<ImageView> images = find(decor, ImageView.class, new ArrayList<>());
+        List<RecyclerView> lists = find(decor, RecyclerView.class, new ArrayList<>());
+        List<ImageView> images = new ArrayList<>();
+        lists.forEach(list -> find(list, ImageView.class, images));
         Host.runUntil(() -> images.stream().allMatch(image -> image.getDrawable() != null));
 
         System.out.println("Screen: " + screen.getTitle());
-        for (RecyclerView list : find(decor, RecyclerView.class, new ArrayList<>())) {
+        for (RecyclerView list : lists) {
             List<CharSequence> texts = new ArrayList<>();
             for (TextView text : find(list, TextView.class, new ArrayList<>())) {
                 texts.add(text.getText());
