@@ -26,13 +26,13 @@ public class ZoomedActivity extends AppCompatActivity {
 
         String imageType = getIntent().getStringExtra("imageType");
         String imageURL = getIntent().getStringExtra("imageURL");
-        final int imageID = getIntent().getIntExtra("imageID", 0);
+        int imageID = getIntent().getIntExtra("imageID", 0);
 
         final DataBaseHandler galleryDB = new DataBaseHandler(this);
 
         galleryDB.openDataBase();
 
-        Gallery gallery = galleryDB.getSpecificItem(imageID);
+        final Gallery gallery = galleryDB.getSpecificItem(imageID);
 
         // Local items carry no URL: their image is the asset named by the stored item.
         if (imageType.equals("local")) {
@@ -49,8 +49,6 @@ public class ZoomedActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Read again, so the flip starts from the stored flag.
-                Gallery gallery = galleryDB.getSpecificItem(imageID);
                 gallery.setFav(gallery.getFav() == 1 ? 0 : 1);
                 galleryDB.updateGallery(gallery);
                 showFav(gallery);
