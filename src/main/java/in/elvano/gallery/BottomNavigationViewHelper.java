@@ -40,7 +40,7 @@ public class BottomNavigationViewHelper {
                         : FavouriteActivity.class;
                 if (screen != activity.getClass()) {
                     Intent intent = new Intent(activity, screen);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 }
                 // Leaves the tapped item unselected, so this screen's item stays checked.

@@ -26,7 +26,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     /**
-     * Set only in onUpgrade. The list queries check it and copy the asset file again.
+     * Set in onUpgrade. The next list query copies the asset file again and clears it.
      */
     private boolean shouldUpgradeDatabaseFile;
 
@@ -168,6 +168,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             try {
 
                 CopyDataBaseFromAsset();
+                shouldUpgradeDatabaseFile = false;
 
                 System.out.println("Copying successful from Assets");
 
@@ -222,6 +223,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             try {
 
                 CopyDataBaseFromAsset();
+                shouldUpgradeDatabaseFile = false;
 
                 System.out.println("Copying successful from Assets");
 
@@ -273,6 +275,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             try {
 
                 CopyDataBaseFromAsset();
+                shouldUpgradeDatabaseFile = false;
 
                 System.out.println("Copying successful from Assets");
 
@@ -326,6 +329,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             try {
 
                 CopyDataBaseFromAsset();
+                shouldUpgradeDatabaseFile = false;
 
                 System.out.println("Copying successful from Assets");
 

@@ -78,14 +78,14 @@ public class FavouriteActivity extends AppCompatActivity {
                     case R.id.navigation_home:
                         Intent home = new Intent(FavouriteActivity.this, MainActivity.class);
                         home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(home);
                         break;
 
                     case R.id.navigation_categories:
                         Intent categories = new Intent(FavouriteActivity.this, CategoriesActivity.class);
                         categories.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        categories.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        categories.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(categories);
                         break;
 

@@ -74,5 +74,9 @@ public class DataBaseHandlerTest {
         galleryDB.onUpgrade(null, 1, 2);
         assertEquals(List.of(7, 4, 2), ids(galleryDB.getFavItems()));
         assertEquals(8, galleryDB.galleryCount());
+
+        // Only that one query copies it: a favourite added after it stays.
+        assertEquals(1, galleryDB.updateGallery(forest));
+        assertEquals(List.of(7, 4, 2, 1), ids(galleryDB.getFavItems()));
     }
 }
