@@ -26,7 +26,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     /**
-     * Set in onUpgrade. The next list query copies the asset file again and clears it.
+     * Set in onUpgrade. The next list query copies the asset file again, and the copy clears it.
      */
     private boolean shouldUpgradeDatabaseFile;
 
@@ -107,6 +107,8 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
         myInput.close();
 
+        shouldUpgradeDatabaseFile = false;
+
     }
 
     /**
@@ -168,7 +170,6 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             try {
 
                 CopyDataBaseFromAsset();
-                shouldUpgradeDatabaseFile = false;
 
                 System.out.println("Copying successful from Assets");
 
@@ -223,7 +224,6 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             try {
 
                 CopyDataBaseFromAsset();
-                shouldUpgradeDatabaseFile = false;
 
                 System.out.println("Copying successful from Assets");
 
@@ -275,7 +275,6 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             try {
 
                 CopyDataBaseFromAsset();
-                shouldUpgradeDatabaseFile = false;
 
                 System.out.println("Copying successful from Assets");
 
@@ -329,7 +328,6 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             try {
 
                 CopyDataBaseFromAsset();
-                shouldUpgradeDatabaseFile = false;
 
                 System.out.println("Copying successful from Assets");
 
