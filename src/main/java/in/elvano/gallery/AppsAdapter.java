@@ -101,9 +101,9 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         AppItemViewHolder(View itemView) {
             super(itemView);
 
-            appCard = (CardView) itemView.findViewById(R.id.app_card);
-            appName = (TextView) itemView.findViewById(R.id.app_name);
-            appIcon = (ImageView) itemView.findViewById(R.id.app_icon);
+            appCard = itemView.findViewById(R.id.app_card);
+            appName = itemView.findViewById(R.id.app_name);
+            appIcon = itemView.findViewById(R.id.app_icon);
         }
     }
 }

@@ -7,8 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,10 +35,10 @@ public class CategoriesActivity extends AppCompatActivity {
 
         categoryListItems.addAll(galleryDB.getCategoriesList());
 
-        RecyclerView categoryList = (RecyclerView) findViewById(R.id.categoryList);
+        RecyclerView categoryList = findViewById(R.id.categoryList);
         categoryList.setLayoutManager(new GridLayoutManager(context, 2));
         categoryList.setAdapter(new CategoryAdapter(context, categoryListItems));
 
-        BottomNavigationViewHelper.showScreens(this, (BottomNavigationView) findViewById(R.id.bottomNavView_Bar), 1);
+        BottomNavigationViewHelper.showScreens(this, findViewById(R.id.bottomNavView_Bar), 1);
     }
 }

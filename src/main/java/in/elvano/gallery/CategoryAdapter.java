@@ -92,9 +92,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         CategoryItemViewHolder(View itemView) {
             super(itemView);
 
-            categoryCard = (CardView) itemView.findViewById(R.id.category_card);
-            categoryName = (TextView) itemView.findViewById(R.id.category_name);
-            categoryImage = (ImageView) itemView.findViewById(R.id.category_image);
+            categoryCard = itemView.findViewById(R.id.category_card);
+            categoryName = itemView.findViewById(R.id.category_name);
+            categoryImage = itemView.findViewById(R.id.category_image);
         }
     }
 }

@@ -43,7 +43,7 @@ public class FavouriteActivity extends AppCompatActivity {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        RecyclerView galleryList = (RecyclerView) findViewById(R.id.galleryList);
+        RecyclerView galleryList = findViewById(R.id.galleryList);
         galleryList.setLayoutManager(new GridLayoutManager(context, 2));
         // The adapter keeps this same list object, so adding to galleryListItems and notifying is
         // enough to show new rows.
@@ -63,7 +63,7 @@ public class FavouriteActivity extends AppCompatActivity {
         }
 
 
-        BottomNavigationView bottomNavView_Bar = (BottomNavigationView) findViewById(R.id.bottomNavView_Bar);
+        BottomNavigationView bottomNavView_Bar = findViewById(R.id.bottomNavView_Bar);
         BottomNavigationViewHelper.disableShiftMode(bottomNavView_Bar);
         Menu menu = bottomNavView_Bar.getMenu();
         // Menu index 2, the third item, is marked as this screen. The menu must therefore have at

@@ -38,7 +38,7 @@ public class GalleryActivity extends AppCompatActivity {
 
         galleryListItems.addAll(galleryDB.getGalleryItems(catID));
 
-        RecyclerView galleryList = (RecyclerView) findViewById(R.id.galleryList);
+        RecyclerView galleryList = findViewById(R.id.galleryList);
         galleryList.setLayoutManager(new GridLayoutManager(context, 2));
         galleryList.setAdapter(new GalleryAdapter(context, galleryListItems));
     }

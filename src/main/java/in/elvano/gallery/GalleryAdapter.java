@@ -107,9 +107,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         GalleryItemViewHolder(View itemView) {
             super(itemView);
 
-            galleryImage = (ImageView) itemView.findViewById(R.id.gallery_image);
+            galleryImage = itemView.findViewById(R.id.gallery_image);
 
-            galleryCard = (CardView) itemView.findViewById(R.id.gallery_card);
+            galleryCard = itemView.findViewById(R.id.gallery_card);
 
         }
     }

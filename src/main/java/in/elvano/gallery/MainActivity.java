@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
 
         galleryListItems.addAll(galleryDB.getRandomItems(RANDOM_ITEMS));
 
-        RecyclerView galleryList = (RecyclerView) findViewById(R.id.galleryList);
+        RecyclerView galleryList = findViewById(R.id.galleryList);
         galleryList.setLayoutManager(new GridLayoutManager(context, 2));
         galleryList.setAdapter(new GalleryAdapter(context, galleryListItems));
 
@@ -56,10 +54,10 @@ public class MainActivity extends AppCompatActivity {
             otherApps.add(new Apps(appNames[i], appIcons[i], appURLs[i], marketLinks[i]));
         }
 
-        RecyclerView appsList = (RecyclerView) findViewById(R.id.appsList);
+        RecyclerView appsList = findViewById(R.id.appsList);
         appsList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         appsList.setAdapter(new AppsAdapter(context, otherApps));
 
-        BottomNavigationViewHelper.showScreens(this, (BottomNavigationView) findViewById(R.id.bottomNavView_Bar), 0);
+        BottomNavigationViewHelper.showScreens(this, findViewById(R.id.bottomNavView_Bar), 0);
     }
 }

@@ -41,7 +41,7 @@ public class ZoomedActivity extends AppCompatActivity {
 
         Picasso.get().load(imageURL).fit().centerInside().into((ImageView) findViewById(R.id.zoomed_image));
 
-        favButton = (Button) findViewById(R.id.fav_button);
+        favButton = findViewById(R.id.fav_button);
         showFav(gallery);
 
         favButton.setOnClickListener(new View.OnClickListener() {
