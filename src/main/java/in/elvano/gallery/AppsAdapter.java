@@ -72,14 +72,14 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
                 // Both links are read at click time from the Apps captured for this row.
-                final String AppURL = apps.getAppURL();
-                final String mplayStoreLink = apps.getMarketLink();
+                final String appURL = apps.getAppURL();
+                final String marketLink = apps.getMarketLink();
 
                 // Open the store link, fall back to the web URL when no store app handles it
                 try {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mplayStoreLink)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketLink)));
                 } catch (ActivityNotFoundException anfe) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppURL)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appURL)));
                 }
             }
         });

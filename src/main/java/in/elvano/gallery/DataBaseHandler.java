@@ -34,7 +34,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "gallarydb.db";
 
     // Gallery table name
-    private static final String TABLE_QUOTES = "master_db";
+    private static final String TABLE_GALLERY = "master_db";
 
     // Gallery id column name
     private static final String KEY_ID = "id";
@@ -146,7 +146,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
 
     // Upgrading database: the asset copy is redone on the next query
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Only records the need. The copy happens in a later list query.
         shouldUpgradeDatabaseFile = true;
     }
@@ -430,14 +430,14 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         values.put("fav", gallery.getFav());
 
         // updating row
-        return db.update(TABLE_QUOTES, values, KEY_ID + " = ?", new String[]{String.valueOf(gallery.getID())});
+        return db.update(TABLE_GALLERY, values, KEY_ID + " = ?", new String[]{String.valueOf(gallery.getID())});
     }
 
 
     /**
      * insert returns -1 on failure, such as a constraint conflict, and that maps to false.
      */
-    public boolean insertGalleryItem(int ID, int catID, String type, String imageName, String imageURL, int favFlat) {
+    public boolean insertGalleryItem(int ID, int catID, String type, String imageName, String imageURL, int fav) {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -448,9 +448,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         values.put("type", type);
         values.put("image_name", imageName);
         values.put("image_url", imageURL);
-        values.put("fav", favFlat);
+        values.put("fav", fav);
 
-        long newID = db.insert(TABLE_QUOTES, null, values);
+        long newID = db.insert(TABLE_GALLERY, null, values);
 
         return newID != -1;
     }
