@@ -3,7 +3,6 @@ package in.elvano.gallery;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -40,8 +39,6 @@ public class FavouriteActivity extends AppCompatActivity {
         setContentView(R.layout.activity_favourite);
 
         setTitle(getString(R.string.favourite_section));
-
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         RecyclerView galleryList = findViewById(R.id.galleryList);
         galleryList.setLayoutManager(new GridLayoutManager(context, 2));
